@@ -1,7 +1,7 @@
 package oracle.gss.util.CharConvBuilder;
 
 /**
- *  Builds Shift-JIS converters of one- and two-byte codes (group 4).
+ *  Builds Shift-JIS converters (group 4), of the one- and two-byte codes its parent takes.
  */
 
 public class CharConvSJISBuilder extends CharConv12ByteBuilder
@@ -9,7 +9,6 @@ public class CharConvSJISBuilder extends CharConv12ByteBuilder
 
   {
     groupId = 4;
-    widths = new int[] {1, 2};
   }
 
 }

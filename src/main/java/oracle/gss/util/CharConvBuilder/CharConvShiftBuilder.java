@@ -1,7 +1,7 @@
 package oracle.gss.util.CharConvBuilder;
 
 /**
- *  Builds shift-code converters of one- and two-byte codes (group 7).
+ *  Builds shift-code converters (group 7), of the one- and two-byte codes its parent takes.
  */
 
 public class CharConvShiftBuilder extends CharConv12ByteBuilder
@@ -9,7 +9,6 @@ public class CharConvShiftBuilder extends CharConv12ByteBuilder
 
   {
     groupId = 7;
-    widths = new int[] {1, 2};
   }
 
 }
