@@ -105,6 +105,7 @@ public final class Ginstall extends CharConvBuilder
           // files.
           if (!baseCharName.equals(""))
           {
+            stream.close();
             printUsage();
             return;
           }
@@ -122,6 +123,7 @@ public final class Ginstall extends CharConvBuilder
          }
         else if (nltfn.toUpperCase(Locale.US).endsWith("LX20356.NLT"))
         {
+          stream.close();
           // therConv is null here unless an earlier file in the same run loaded a base converter.
           new CharConvGB18030Builder().buildGLB(therConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
           System.out.println("CharConvGB18030Builder "+nltfn);
@@ -129,6 +131,8 @@ public final class Ginstall extends CharConvBuilder
        else
         {
           int baseCharID = -1;
+          if (!baseCharName.equals(""))
+            stream.close();
           // baseCharID is set here only when -b was given. An unknown name stops the whole run, so
           // later files are not processed.
           if (!baseCharName.equals("") && (baseCharID = JNLS.getCharsetID(baseCharName)) == -1)
@@ -220,13 +224,12 @@ public final class Ginstall extends CharConvBuilder
       catch (FileNotFoundException ex)
       {
         System.err.println("Error, File not found: "+nltfn);
-        // The exit status is 0 even on this error.
-        System.exit(0);
+        System.exit(1);
       }
       catch (IOException ex)
       {
         System.err.println("Error, "+ ex.getMessage());
-        System.exit(0);
+        System.exit(1);
       }
    } // for filen
   }  // main
