@@ -36,7 +36,7 @@ public final class Ginstall extends CharConvBuilder
 
   public static void main(String [] argv)
   {
-    CharacterConverter therConv = null;
+    CharacterConverter baseConv = null;
     String outputDir;
     String baseCharName;
     String nltfn;
@@ -124,8 +124,8 @@ public final class Ginstall extends CharConvBuilder
         else if (nltfn.toUpperCase(Locale.US).endsWith("LX20356.NLT"))
         {
           stream.close();
-          // therConv is null here unless an earlier file in the same run loaded a base converter.
-          new CharConvGB18030Builder().buildGLB(therConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
+          // baseConv is null here unless an earlier file in the same run loaded a base converter.
+          new CharConvGB18030Builder().buildGLB(baseConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
           System.out.println("CharConvGB18030Builder "+nltfn);
         } 
        else
@@ -152,7 +152,7 @@ public final class Ginstall extends CharConvBuilder
             typeID = dtp.typeID;
           }
 
-          // When neither -b nor the NLT file names a base, therConv keeps the converter loaded for
+          // When neither -b nor the NLT file names a base, baseConv keeps the converter loaded for
           // an earlier file in this run, or null for the first.
           if (baseCharID != -1)
           {
@@ -163,56 +163,56 @@ public final class Ginstall extends CharConvBuilder
               System.err.println("Base character set glb file cannot be located");
               return;
             }
-            therConv = (CharacterConverter) obj;
+            baseConv = (CharacterConverter) obj;
             // If no type is known yet, or it already matches, the base's group id is used. A base
             // with group id 0 never overrides a known type: an NLT type of 1 with a base group of
             // 0 stays 1, while a base group of 3 gives 3.
-            if (typeID == -1 || typeID == therConv.m_groupId)
-              typeID = therConv.m_groupId;
-            else if (therConv.m_groupId != 0)
-              typeID = therConv.m_groupId;
+            if (typeID == -1 || typeID == baseConv.m_groupId)
+              typeID = baseConv.m_groupId;
+            else if (baseConv.m_groupId != 0)
+              typeID = baseConv.m_groupId;
           }
 
           switch (typeID)
           {
             case 0:
               CharConv1ByteBuilder con1ByteBldr = new CharConv1ByteBuilder();
-              con1ByteBldr.buildGLB(therConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
+              con1ByteBldr.buildGLB(baseConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
               System.out.println("CharConv1ByteBuilder "+nltfn);
               break;
             case 1:
               CharConv12ByteBuilder con12ByteBldr = new CharConv12ByteBuilder();
-              con12ByteBldr.buildGLB(therConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
+              con12ByteBldr.buildGLB(baseConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
               System.out.println("CharConv12ByteBuilder "+nltfn);
               break;
             case 2:
               CharConvJAEUCBuilder conJABldr = new CharConvJAEUCBuilder();
-              conJABldr.buildGLB(therConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
+              conJABldr.buildGLB(baseConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
               System.out.println("CharConvJAEUCBuilder "+nltfn);
               break;
             case 3:
               CharConvLCFixedBuilder conLCFixedBldr = new CharConvLCFixedBuilder();
-              conLCFixedBldr.buildGLB(therConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
+              conLCFixedBldr.buildGLB(baseConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
               System.out.println("CharConvLCFixedBuilder "+nltfn);
               break;
             case 4:
               CharConv12ByteBuilder conSJISBldr = new CharConvSJISBuilder();
-              conSJISBldr.buildGLB(therConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
+              conSJISBldr.buildGLB(baseConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
               System.out.println("CharConvSJISBuilder "+nltfn);
               break;
             case 5:
               CharConvZHTEUCBuilder conZHTEUCBldr = new CharConvZHTEUCBuilder();
-              conZHTEUCBldr.buildGLB(therConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
+              conZHTEUCBldr.buildGLB(baseConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
               System.out.println("CharConvZHTEUCBuilder "+nltfn);
               break;
             case 6:
               CharConv12ByteBuilder conFixedBldr = new CharConv2ByteFixedBuilder();
-              conFixedBldr.buildGLB(therConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
+              conFixedBldr.buildGLB(baseConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
               System.out.println("CharConv2ByteFixedBuilder "+nltfn);
               break;
             case 7:
               CharConv12ByteBuilder conShiftBldr = new CharConvShiftBuilder();
-              conShiftBldr.buildGLB(therConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
+              conShiftBldr.buildGLB(baseConv, outputDir, Ginstall.ARCHIVENAME, nltfn, isURN);
               System.out.println("CharConvShiftBuilder "+nltfn);
               break;
             // An unsupported type only reports the file, and processing moves on to the next one.
